@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.b.a.a.b;
+import c.a.b.a.a.b_2;
 import c.a.b.a.a.d;
 import c.a.b.a.a.e;
 import c.a.b.a.a.g;
@@ -521,13 +521,13 @@ public class Chat_Room extends AppCompatActivity implements View.OnClickListener
         admobInterstitial = new g(this);
 
         admobInterstitial.a(getString(R.string.Interstitial_AdMob_Unit_id));
-        admobInterstitial.a(new d.a().a());
+        admobInterstitial.a(new d.a_2().a());
         // After each interstitial event this listener requests a new ad on the same object, so one
         // instance serves every later showInterstitial call.
-        admobInterstitial.a(new b() {
+        admobInterstitial.a(new b_2() {
             @Override
             public void a() {
-                admobInterstitial.a(new d.a().a());
+                admobInterstitial.a(new d.a_2().a());
             }
         });
 
@@ -539,7 +539,7 @@ public class Chat_Room extends AppCompatActivity implements View.OnClickListener
         admobNetwork.setAdUnitId(getString(R.string.Banner_AdMob_Unit_id));
 
         adContainer.addView(admobNetwork);
-        admobNetwork.a(new d.a().a());
+        admobNetwork.a(new d.a_2().a());
 
     }
 
