@@ -1,14 +1,13 @@
-// Stand-in for the Google Mobile Ads SDK's ad size (c.a.b.a.a.e); k is the 320x50 dp banner.
+// Stand-in for the Google Mobile Ads SDK's ad size (c.a.b.a.a.e); k is the banner, 50 dp high.
 package c.a.b.a.a;
 
 public class e {
-    public static final e k = new e(320, 50);
+    public static final e k = new e(50);
 
-    public final int width;
+    /** Height in dp. */
     public final int height;
 
-    public e(int width, int height) {
-        this.width = width;
+    private e(int height) {
         this.height = height;
     }
 }
