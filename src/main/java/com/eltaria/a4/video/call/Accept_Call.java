@@ -87,9 +87,11 @@ public class Accept_Call extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
-        heroVoicePlayer.stop();
-        heroVoicePlayer.release();
-        heroVoicePlayer = null;
+        if (heroVoicePlayer != null) {
+            heroVoicePlayer.stop();
+            heroVoicePlayer.release();
+            heroVoicePlayer = null;
+        }
     }
 
     @Override
@@ -160,6 +162,12 @@ public class Accept_Call extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        // heroVoicePlayer is null once back or finish released it.
+        if (heroVoicePlayer != null) {
+            heroVoicePlayer.stop();
+            heroVoicePlayer.release();
+            heroVoicePlayer = null;
+        }
         // facebookInterstitial stays null unless the "facebook" network was chosen.
         if (facebookInterstitial != null) {
             facebookInterstitial.destroy();
@@ -260,8 +268,9 @@ public class Accept_Call extends AppCompatActivity {
 
     }
     /**
-     * Creates a new player from the raw hero_voice clip. The completion listener calls this method
-     * again, so the clip repeats for as long as the screen plays.
+     * Creates a new player from the raw hero_voice clip. The completion listener releases the
+     * finished player and calls this method again, so the clip repeats for as long as the screen
+     * plays.
      */
     public void playHeroVoice() {
         heroVoicePlayer = MediaPlayer.create(getBaseContext(), R.raw.hero_voice);
@@ -275,6 +284,7 @@ public class Accept_Call extends AppCompatActivity {
         heroVoicePlayer.start();
         heroVoicePlayer.setOnCompletionListener(new OnCompletionListener() {
             public void onCompletion(MediaPlayer mediaPlayer) {
+                mediaPlayer.release();
                 Accept_Call.this.playHeroVoice();
             }
         });

@@ -156,9 +156,8 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback {
 
     // Opens the front-facing camera, if there is one.
     public void openCamera() {
-        // Facing value 1 is the front camera. The loop does not stop at the first match, so the
-        // last front camera that opens is kept. An open failure, such as a camera already in use,
-        // is ignored.
+        // Facing value 1 is the front camera. The loop stops at the first front camera that opens.
+        // An open failure, such as a camera already in use, is ignored.
         CameraInfo cameraInfo = new CameraInfo();
         this.cameraCount = Camera.getNumberOfCameras();
         for (int i = 0; i < this.cameraCount; i++) {
@@ -166,6 +165,7 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback {
             if (cameraInfo.facing == 1) {
                 try {
                     this.camera = Camera.open(i);
+                    break;
                 } catch (RuntimeException ignored) {
                 }
             }
@@ -179,9 +179,9 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback {
     }
 
     public void playIntroVideo() {
-        // Plays a raw resource by numeric id through an android.resource URI. onPrepared turns
-        // looping on so the video repeats.
-        this.videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131558400"));
+        // Plays the raw intro clip through an android.resource URI. onPrepared turns looping on so
+        // the video repeats.
+        this.videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.intro));
         this.videoView.setOnPreparedListener(new OnPreparedListener() {
             public void onPrepared(MediaPlayer mediaPlayer) {
                 mediaPlayer.setLooping(true);

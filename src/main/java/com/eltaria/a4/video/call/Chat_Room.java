@@ -453,6 +453,9 @@ public class Chat_Room extends AppCompatActivity implements View.OnClickListener
         if (facebookInterstitial != null) {
             facebookInterstitial.destroy();
         }
+        if (messagePlayer != null) {
+            messagePlayer.release();
+        }
         super.onDestroy();
 
     }
@@ -757,9 +760,8 @@ public class Chat_Room extends AppCompatActivity implements View.OnClickListener
                 email.putExtra(Intent.EXTRA_SUBJECT, "subject");
                 email.putExtra(Intent.EXTRA_TEXT, "mail body");
 
-                startActivity(Intent.createChooser(email, ""));
                 if (canHandleIntent(email)) {
-                    startActivity(email);
+                    startActivity(Intent.createChooser(email, ""));
                 } else {
                     Toast.makeText(getApplicationContext(), "There is no app availalbe for this task", Toast.LENGTH_SHORT).show();
                 }
@@ -813,7 +815,7 @@ public class Chat_Room extends AppCompatActivity implements View.OnClickListener
 
     /**
      * A new MediaPlayer is created for each reply and stored in the one field, so only the most
-     * recent player stays referenced.
+     * recent player stays referenced. Each one releases itself when its sound ends.
      */
     public void playMessageSound() {
         messagePlayer = MediaPlayer.create(getBaseContext(), R.raw.ring_msg);
@@ -823,6 +825,11 @@ public class Chat_Room extends AppCompatActivity implements View.OnClickListener
             ex.printStackTrace();
         }
 
+        messagePlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         messagePlayer.start();
     }
 }

@@ -161,6 +161,9 @@ public class MainActivity extends AppCompatActivity {
         if (facebookBanner != null) {
             facebookBanner.destroy();
         }
+        if (consentDialog != null) {
+            consentDialog.cancel();
+        }
         super.onDestroy();
 
     }
@@ -178,7 +181,11 @@ public class MainActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Checks the current status of the first requested permission rather than grantResults.
         // Every ensure method requests only CAMERA, so permissions[0] is the camera. Request codes
-        // 1, 2 and 3 open call, chat and video. A denial closes the home screen.
+        // 1, 2 and 3 open call, chat and video. A denial closes the home screen. An interrupted
+        // request gives empty arrays and changes nothing.
+        if (permissions.length == 0) {
+            return;
+        }
         if (b.i.e.a_2.a(this, permissions[0]) == 0) {
             Intent intent;
             switch (requestCode) {

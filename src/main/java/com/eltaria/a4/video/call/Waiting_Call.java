@@ -68,14 +68,16 @@ public class Waiting_Call extends AppCompatActivity {
     public void onBackPressed() {
 
         // Stops and releases the ringtone after finishing; the field is nulled so later calls find
-        // no released player, and a second call here throws on null.
+        // no released player, and a second call here finds nothing to release.
         super.onBackPressed();
 
         finish();
 
-        ringtonePlayer.stop();
-        ringtonePlayer.release();
-        ringtonePlayer = null;
+        if (ringtonePlayer != null) {
+            ringtonePlayer.stop();
+            ringtonePlayer.release();
+            ringtonePlayer = null;
+        }
 
     }
 
@@ -98,8 +100,7 @@ public class Waiting_Call extends AppCompatActivity {
         heroNumberText.setText(getString(R.string.NumberPhone));
 
 
-        // Must run before either button is tapped, since both handlers use the player without a
-        // null check.
+        // Must run before either button is tapped, since both handlers stop and release the player.
         playRingtone();
         acceptButton = (ImageView) findViewById(R.id.accept_call);
         acceptButton.setOnClickListener(new View.OnClickListener() {
@@ -121,9 +122,11 @@ public class Waiting_Call extends AppCompatActivity {
         refuseButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                ringtonePlayer.stop();
-                ringtonePlayer.release();
-                ringtonePlayer = null;
+                if (ringtonePlayer != null) {
+                    ringtonePlayer.stop();
+                    ringtonePlayer.release();
+                    ringtonePlayer = null;
+                }
 
                 // Shown only if already loaded; otherwise the screen just closes.
                 showInterstitial();
@@ -140,6 +143,12 @@ public class Waiting_Call extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        // A screen closed by the system still rings until here; back and refuse null the player.
+        if (ringtonePlayer != null) {
+            ringtonePlayer.stop();
+            ringtonePlayer.release();
+            ringtonePlayer = null;
+        }
         // Null when the Facebook network was not selected or its load threw before assignment.
         if (facebookInterstitial != null) {
             facebookInterstitial.destroy();
@@ -240,8 +249,8 @@ public class Waiting_Call extends AppCompatActivity {
 
 
     /**
-     * Each completion creates a new player and reassigns the field, so the ring loops; the
-     * finished player is not released here.
+     * Each completion releases the finished player, creates a new one and reassigns the field,
+     * so the ring loops.
      */
     public void  playRingtone() {
 
@@ -252,6 +261,7 @@ public class Waiting_Call extends AppCompatActivity {
 
             public void onCompletion(MediaPlayer mp) {
 
+                mp.release();
                 playRingtone();
             }
 

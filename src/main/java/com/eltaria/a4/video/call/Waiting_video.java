@@ -60,11 +60,13 @@ public class Waiting_video extends AppCompatActivity {
     public void onBackPressed() {
 
         super.onBackPressed();
-        // Same release order as the voice screen; the player must be non-null when this runs.
+        // Same release order as the voice screen; a second call finds nothing to release.
         finish();
-        ringtonePlayer.stop();
-        ringtonePlayer.release();
-        ringtonePlayer = null;
+        if (ringtonePlayer != null) {
+            ringtonePlayer.stop();
+            ringtonePlayer.release();
+            ringtonePlayer = null;
+        }
 
     }
 
@@ -95,9 +97,11 @@ public class Waiting_video extends AppCompatActivity {
 
                 // Refusing returns to a new home activity instead of only closing this screen.
                 startActivity(new Intent(getApplicationContext(), MainActivity.class));
-                ringtonePlayer.stop();
-                ringtonePlayer.release();
-                ringtonePlayer = null;
+                if (ringtonePlayer != null) {
+                    ringtonePlayer.stop();
+                    ringtonePlayer.release();
+                    ringtonePlayer = null;
+                }
                 finish();
             }
         });
@@ -108,6 +112,11 @@ public class Waiting_video extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (ringtonePlayer != null) {
+            ringtonePlayer.stop();
+            ringtonePlayer.release();
+            ringtonePlayer = null;
+        }
         if (facebookInterstitial != null) {
             // Null unless the Facebook load succeeded.
             facebookInterstitial.destroy();
@@ -207,6 +216,7 @@ public class Waiting_video extends AppCompatActivity {
 
             public void onCompletion(MediaPlayer mp) {
 
+                mp.release();
                 playRingtone();
             }
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -20,20 +21,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomTest {
+    private ActivityController<Chat_Room> controller;
     private Chat_Room chat;
 
     @Before
     public void openChat() {
         TestApps.registerSounds();
-        chat = Robolectric.buildActivity(Chat_Room.class).setup().get();
+        controller = Robolectric.buildActivity(Chat_Room.class).setup();
+        chat = controller.get();
     }
 
     private View view(String name, int pair) {
@@ -66,7 +71,9 @@ public class ChatRoomTest {
         ((android.widget.ScrollView) chat.findViewById(R.id.ScrollRoom)).setSmoothScrollingEnabled(false);
         tapAndCheckThePair(15, false);
         tapAndCheckThePair(1, true);
+        MediaPlayer reply = chat.messagePlayer;
         idle(1000);
+        assertEquals(State.END, shadowOf(reply).getState());
         View content = ((ViewGroup) chat.roomScroll).getChildAt(0);
         assertEquals(content.getHeight() - chat.roomScroll.getHeight(), chat.roomScroll.getScrollY());
         for (int pair = 2; pair <= 14; pair++) {
@@ -74,6 +81,10 @@ public class ChatRoomTest {
             assertFalse(visible("mdiscussion", pair));
             assertFalse(visible("fdiscussion", pair));
         }
+        tapAndCheckThePair(2, true);
+        reply = chat.messagePlayer;
+        controller.pause().stop().destroy();
+        assertEquals(State.END, shadowOf(reply).getState());
     }
 
     @Test
@@ -124,8 +135,14 @@ public class ChatRoomTest {
         about.performClick();
         assertEquals(policy.getData(), shadowOf(chat).getNextStartedActivity().getData());
 
-        chat.aboutDialog.findViewById(R.id.feedback_email).performClick();
+        View feedback = chat.aboutDialog.findViewById(R.id.feedback_email);
+        feedback.performClick();
+        assertNull(shadowOf(chat).getNextStartedActivity());
+        assertEquals(2, ShadowToast.shownToastCount());
+        TestApps.install(new Intent(Intent.ACTION_SEND).setType("plain/text"));
+        feedback.performClick();
         Intent chooser = shadowOf(chat).getNextStartedActivity();
+        assertNull(shadowOf(chat).getNextStartedActivity());
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertEquals(Intent.ACTION_SEND, email.getAction());

@@ -100,9 +100,11 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void aDeniedCameraClosesTheHomeScreen() {
+    public void anInterruptedRequestKeepsTheHomeScreenAndADeniedCameraClosesIt() {
         MainActivity home = launch();
         home.findViewById(R.id.StartCall).performClick();
+        home.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertFalse(home.isFinishing());
         home.onRequestPermissionsResult(1, new String[] {Manifest.permission.CAMERA}, new int[] {-1});
         assertEquals("Opps..Permission Denied", ShadowToast.getTextOfLatestToast());
         assertNull(TestApps.nextStarted(home));

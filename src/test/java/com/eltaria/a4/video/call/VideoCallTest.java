@@ -47,13 +47,17 @@ public class VideoCallTest {
     }
 
     @Test
-    public void incomingVideoCallRingsInALoop() {
-        Waiting_video incoming = Robolectric.buildActivity(Waiting_video.class).setup().get();
+    public void incomingVideoCallRingsInALoopUntilDestroyed() {
+        ActivityController<Waiting_video> controller = Robolectric.buildActivity(Waiting_video.class).setup();
+        Waiting_video incoming = controller.get();
         MediaPlayer ring = incoming.ringtonePlayer;
         assertTrue(ring.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TestApps.SOUND_MS));
-        assertNotSame(ring, incoming.ringtonePlayer);
-        assertTrue(incoming.ringtonePlayer.isPlaying());
+        MediaPlayer next = incoming.ringtonePlayer;
+        assertNotSame(ring, next);
+        assertTrue(next.isPlaying());
+        controller.pause().stop().destroy();
+        assertEquals(State.END, shadowOf(next).getState());
     }
 
     @Test
@@ -82,7 +86,7 @@ public class VideoCallTest {
     public void videoCallLoopsTheAppsIntroClip() throws Exception {
         Accept_Video video = Robolectric.buildActivity(Accept_Video.class).setup().get();
         ShadowVideoView player = shadowOf(video.videoView);
-        String uri = "android.resource://" + video.getPackageName() + "/2131558400";
+        String uri = "android.resource://" + video.getPackageName() + "/" + R.raw.intro;
         assertEquals(uri, player.getVideoURIString());
         assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
         try (InputStream played = video.getContentResolver().openInputStream(Uri.parse(uri));

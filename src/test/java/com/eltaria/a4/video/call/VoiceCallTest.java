@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
@@ -44,15 +45,19 @@ public class VoiceCallTest {
     }
 
     @Test
-    public void incomingCallShowsTheCallerAndRingsAgainEachTimeTheRingEnds() {
-        Waiting_Call incoming = Robolectric.buildActivity(Waiting_Call.class).setup().get();
+    public void incomingCallShowsTheCallerRingsAgainEachTimeTheRingEndsAndStopsAtDestroy() {
+        ActivityController<Waiting_Call> controller = Robolectric.buildActivity(Waiting_Call.class).setup();
+        Waiting_Call incoming = controller.get();
         assertShowsTheCaller(incoming, R.id.img_hero_1, R.id.name_hero_1, R.id.num_hero_1);
         MediaPlayer ring = incoming.ringtonePlayer;
         assertTrue(ring.isPlaying());
 
         idle(TestApps.SOUND_MS);
-        assertNotSame(ring, incoming.ringtonePlayer);
-        assertTrue(incoming.ringtonePlayer.isPlaying());
+        MediaPlayer next = incoming.ringtonePlayer;
+        assertNotSame(ring, next);
+        assertTrue(next.isPlaying());
+        controller.pause().stop().destroy();
+        assertEquals(State.END, shadowOf(next).getState());
     }
 
     @Test
@@ -78,8 +83,9 @@ public class VoiceCallTest {
     }
 
     @Test
-    public void acceptedCallShowsTheCallerLoopsTheVoiceAndRunsTheTimer() {
-        Accept_Call call = Robolectric.buildActivity(Accept_Call.class).setup().get();
+    public void acceptedCallShowsTheCallerLoopsTheVoiceRunsTheTimerAndReleasesEachVoice() {
+        ActivityController<Accept_Call> controller = Robolectric.buildActivity(Accept_Call.class).setup();
+        Accept_Call call = controller.get();
         assertShowsTheCaller(call, R.id.img_hero_2, R.id.name_hero_2, R.id.num_hero_2);
         MediaPlayer voice = call.heroVoicePlayer;
         assertTrue(voice.isPlaying());
@@ -88,9 +94,13 @@ public class VoiceCallTest {
         String start = call.callTimer.getText().toString();
 
         idle(TestApps.SOUND_MS);
-        assertNotSame(voice, call.heroVoicePlayer);
-        assertTrue(call.heroVoicePlayer.isPlaying());
+        MediaPlayer next = call.heroVoicePlayer;
+        assertNotSame(voice, next);
+        assertEquals(State.END, shadowOf(voice).getState());
+        assertTrue(next.isPlaying());
         assertFalse(start.equals(call.callTimer.getText().toString()));
+        controller.pause().stop().destroy();
+        assertEquals(State.END, shadowOf(next).getState());
     }
 
     @Test
