@@ -1,6 +1,6 @@
 // Stand-in for the Google consent SDK's ConsentInformation. No consent server can be reached: the
 // status is kept on the device in SharedPreferences, UNKNOWN until one is stored, and the
-// request's location counts as unknown, so e() is true.
+// request's location counts as unknown, so isRequestLocationInEeaOrUnknown() is true.
 package com.google.ads.consent;
 
 import android.content.Context;
@@ -18,7 +18,7 @@ public class ConsentInformation {
     }
 
     /** The app's one instance. */
-    public static synchronized ConsentInformation a(Context context) {
+    public static synchronized ConsentInformation getInstance(Context context) {
         Context application = context.getApplicationContext();
         if (instance == null || instance.context != application) {
             instance = new ConsentInformation(application);
@@ -27,18 +27,18 @@ public class ConsentInformation {
     }
 
     /** Asks for the consent status; the listener hears the stored one at once. */
-    public void a(String[] publisherIds, ConsentInfoUpdateListener listener) {
-        listener.a(ConsentStatus.valueOf(
+    public void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {
+        listener.onConsentInfoUpdated(ConsentStatus.valueOf(
                 preferences.getString("status", ConsentStatus.UNKNOWN.name())));
     }
 
     /** Stores the consent status. */
-    public void a(ConsentStatus status) {
+    public void setConsentStatus(ConsentStatus status) {
         preferences.edit().putString("status", status.name()).apply();
     }
 
     /** Whether the request's location is in the EEA or unknown. */
-    public boolean e() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return true;
     }
 }

@@ -7,16 +7,13 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.a.b.a.a.d;
-import c.a.b.a.a.e;
-
 public class AdView extends View {
 
     public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(e size) {
+    public void setAdSize(AdSize size) {
         float density = getResources().getDisplayMetrics().density;
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 Math.round(size.height * density)));
@@ -25,20 +22,16 @@ public class AdView extends View {
     public void setAdUnitId(String adUnitId) {
     }
 
-    /** Loads a banner. */
-    public void a(d request) {
+    public void loadAd(AdRequest request) {
         setBackgroundColor(Color.LTGRAY);
     }
 
-    /** Destroys the banner. */
-    public void a() {
+    public void destroy() {
     }
 
-    /** Pauses the banner. */
-    public void b() {
+    public void pause() {
     }
 
-    /** Resumes the banner. */
-    public void c() {
+    public void resume() {
     }
 }

@@ -15,16 +15,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.b.a.a.b_2;
-import c.a.b.a.a.d;
-import c.a.b.a.a.g;
-import c.a.b.a.a.h;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.List;
 
@@ -45,7 +43,7 @@ public class Accept_Call extends AppCompatActivity {
     public MediaPlayer heroVoicePlayer;
     public String AdvertisingNetwork = "admob" ;
     public String AdvertisingNetwork1 = "facebook" ;
-    public g adMobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     public InterstitialAd facebookInterstitial;
 
 
@@ -187,18 +185,18 @@ public class Accept_Call extends AppCompatActivity {
      */
     public void loadAdMobInterstitial() {
         // Google Mobile Ads SDK
-        h.a(this);
-        adMobInterstitial = new g(this);
+        MobileAds.initialize(this);
+        adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
         // Interstitial ad unit id is given
-        adMobInterstitial.a(getString(R.string.Interstitial_AdMob_Unit_id));
+        adMobInterstitial.setAdUnitId(getString(R.string.Interstitial_AdMob_Unit_id));
 
         // Ad request is send
-        adMobInterstitial.a(new d.a_2().a());
-        adMobInterstitial.a(new b_2() {
+        adMobInterstitial.loadAd(new AdRequest.Builder().build());
+        adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // Request a new ad.
-                adMobInterstitial.a(new d.a_2().a());
+                adMobInterstitial.loadAd(new AdRequest.Builder().build());
             }
         });
     }
@@ -256,8 +254,8 @@ public class Accept_Call extends AppCompatActivity {
     public void showInterstitial(){
 
         if (getString(R.string.Network_ads_name).equals(AdvertisingNetwork)) {
-            if (adMobInterstitial != null && adMobInterstitial.b()) {
-                adMobInterstitial.c();
+            if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+                adMobInterstitial.show();
             }
         }else if (getString(R.string.Network_ads_name).equals(AdvertisingNetwork1)){
             if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {

@@ -19,16 +19,14 @@ import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
-import c.a.b.a.a.b_2;
-import c.a.b.a.a.d;
-import c.a.b.a.a.g;
-import c.a.b.a.a.h;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Video call screen. It loops an intro video and shows the front camera preview through
@@ -43,7 +41,7 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback {
     public SurfaceView camPreview;
     public String AdvertisingNetwork = "admob" ;
     public String AdvertisingNetwork1 = "facebook" ;
-    public g adMobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     public InterstitialAd facebookInterstitial;
 
     public void loadInterstitialAd(){
@@ -201,18 +199,18 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback {
 
     public void loadAdMobInterstitial() {
         // Google Mobile Ads SDK
-        h.a(this);
-        adMobInterstitial = new g(this);
+        MobileAds.initialize(this);
+        adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
         // Interstitial ad unit id is given
-        adMobInterstitial.a(getString(R.string.Interstitial_AdMob_Unit_id));
+        adMobInterstitial.setAdUnitId(getString(R.string.Interstitial_AdMob_Unit_id));
 
         // Ad request is send
-        adMobInterstitial.a(new d.a_2().a());
-        adMobInterstitial.a(new b_2() {
+        adMobInterstitial.loadAd(new AdRequest.Builder().build());
+        adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // Request a new ad.
-                adMobInterstitial.a(new d.a_2().a());
+                adMobInterstitial.loadAd(new AdRequest.Builder().build());
             }
         });
     }
@@ -265,8 +263,8 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback {
     public void showInterstitial(){
 
         if (getString(R.string.Network_ads_name).equals(AdvertisingNetwork)) {
-            if (adMobInterstitial != null && adMobInterstitial.b()) {
-                adMobInterstitial.c();
+            if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+                adMobInterstitial.show();
             }
         }else if (getString(R.string.Network_ads_name).equals(AdvertisingNetwork1)){
             if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {

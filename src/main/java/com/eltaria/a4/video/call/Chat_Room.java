@@ -22,19 +22,16 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.b.a.a.b_2;
-import c.a.b.a.a.d;
-import c.a.b.a.a.e;
-import c.a.b.a.a.g;
-import c.a.b.a.a.h;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * This activity shows a scripted chat of 15 preset message pairs, and links out to the call,
@@ -62,7 +59,7 @@ public class Chat_Room extends AppCompatActivity implements View.OnClickListener
             messageButton8, messageButton9, messageButton10, messageButton11, messageButton12, messageButton13, messageButton14, messageButton15;
     public MediaPlayer messagePlayer;
     public ScrollView roomScroll;
-    public g admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     /**
      * The package name is appended at use, giving the web listing used when no market app is
      * available.
@@ -445,7 +442,7 @@ public class Chat_Room extends AppCompatActivity implements View.OnClickListener
         // Each one is null-checked, because only the network that was configured ever creates its
         // objects.
         if (admobNetwork != null) {
-            admobNetwork.a();
+            admobNetwork.destroy();
         }
         if (facebookNetwork != null) {
             facebookNetwork.destroy();
@@ -465,7 +462,7 @@ public class Chat_Room extends AppCompatActivity implements View.OnClickListener
         // The AdMob banner is handled before super.onPause() on the way down and after
         // super.onResume() on the way up, the reverse of the order used on resume.
         if (admobNetwork != null) {
-            admobNetwork.b();
+            admobNetwork.pause();
         }
         super.onPause();
     }
@@ -474,7 +471,7 @@ public class Chat_Room extends AppCompatActivity implements View.OnClickListener
     public void onResume() {
         super.onResume();
         if (admobNetwork != null) {
-            admobNetwork.c();
+            admobNetwork.resume();
         }
 
     }
@@ -520,17 +517,17 @@ public class Chat_Room extends AppCompatActivity implements View.OnClickListener
 
     public void loadAdMobAds() {
 
-        h.a(this);
-        admobInterstitial = new g(this);
+        MobileAds.initialize(this);
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
 
-        admobInterstitial.a(getString(R.string.Interstitial_AdMob_Unit_id));
-        admobInterstitial.a(new d.a_2().a());
+        admobInterstitial.setAdUnitId(getString(R.string.Interstitial_AdMob_Unit_id));
+        admobInterstitial.loadAd(new AdRequest.Builder().build());
         // After each interstitial event this listener requests a new ad on the same object, so one
         // instance serves every later showInterstitial call.
-        admobInterstitial.a(new b_2() {
+        admobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                admobInterstitial.a(new d.a_2().a());
+            public void onAdClosed() {
+                admobInterstitial.loadAd(new AdRequest.Builder().build());
             }
         });
 
@@ -538,11 +535,11 @@ public class Chat_Room extends AppCompatActivity implements View.OnClickListener
         // The banner is built with the application context and not the activity, then added to the
         // activity's layout.
         admobNetwork = new AdView(getApplicationContext());
-        admobNetwork.setAdSize(e.k);
+        admobNetwork.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         admobNetwork.setAdUnitId(getString(R.string.Banner_AdMob_Unit_id));
 
         adContainer.addView(admobNetwork);
-        admobNetwork.a(new d.a_2().a());
+        admobNetwork.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -796,8 +793,8 @@ public class Chat_Room extends AppCompatActivity implements View.OnClickListener
 
         if (getString(R.string.Network_ads_name).equals(admobNetworkName)) {
             if (admobInterstitial != null) {       // for admob interstitial ad
-                if (admobInterstitial.b()) {
-                    admobInterstitial.c();
+                if (admobInterstitial.isLoaded()) {
+                    admobInterstitial.show();
                 }
             }
 

@@ -17,18 +17,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-
-import c.a.b.a.a.d;
-import c.a.b.a.a.e;
-import c.a.b.a.a.h;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
     public AdView adMobBanner;
     public com.facebook.ads.AdView facebookBanner;
     public RelativeLayout adContainer;
-    public b.b.k.a_2 consentDialog;
+    public AlertDialog consentDialog;
 
 
     public boolean isIntentHandled(Intent intent) {
@@ -156,7 +157,7 @@ public class MainActivity extends AppCompatActivity {
         // Both banners are null-checked because only one network is loaded, or none if consent
         // never resolves.
         if (adMobBanner != null) {
-            adMobBanner.a();
+            adMobBanner.destroy();
         }
         if (facebookBanner != null) {
             facebookBanner.destroy();
@@ -171,7 +172,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adMobBanner != null) {
-            adMobBanner.b();
+            adMobBanner.pause();
         }
         super.onPause();
     }
@@ -186,7 +187,7 @@ public class MainActivity extends AppCompatActivity {
         if (permissions.length == 0) {
             return;
         }
-        if (b.i.e.a_2.a(this, permissions[0]) == 0) {
+        if (ContextCompat.checkSelfPermission(this, permissions[0]) == 0) {
             Intent intent;
             switch (requestCode) {
                 case 1:
@@ -215,7 +216,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Resume the AdView.
         if (adMobBanner != null) {
-            adMobBanner.c();
+            adMobBanner.resume();
         }
     }
 
@@ -225,7 +226,7 @@ public class MainActivity extends AppCompatActivity {
      * the grant.
      */
     public final boolean ensureCallPermission() {
-        int cameraPermissionStatus = b.i.e.a_2.a(this, Manifest.permission.CAMERA);
+        int cameraPermissionStatus = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         List<String> permissionList = new ArrayList<>();
         if (cameraPermissionStatus != PackageManager.PERMISSION_GRANTED) {
             permissionList.add(Manifest.permission.CAMERA);
@@ -233,7 +234,7 @@ public class MainActivity extends AppCompatActivity {
         if (!permissionList.isEmpty()) {
             int permissionRequestCode = 1;
             String[] request = permissionList.toArray(new String[permissionList.size()]);
-            b.i.d.a_2.a(this, request, permissionRequestCode);
+            ActivityCompat.requestPermissions(this, request, permissionRequestCode);
             return false;
         }
         return true;
@@ -244,7 +245,7 @@ public class MainActivity extends AppCompatActivity {
      * grant.
      */
     public final boolean ensureChatPermission() {
-        int cameraPermissionStatus = b.i.e.a_2.a(this, Manifest.permission.CAMERA);
+        int cameraPermissionStatus = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         List<String> permissionList = new ArrayList<>();
         if (cameraPermissionStatus != PackageManager.PERMISSION_GRANTED) {
             permissionList.add(Manifest.permission.CAMERA);
@@ -252,7 +253,7 @@ public class MainActivity extends AppCompatActivity {
         if (!permissionList.isEmpty()) {
             int permissionRequestCode = 2;
             String[] request = permissionList.toArray(new String[permissionList.size()]);
-            b.i.d.a_2.a(this, request, permissionRequestCode);
+            ActivityCompat.requestPermissions(this, request, permissionRequestCode);
             return false;
         }
         return true;
@@ -263,7 +264,7 @@ public class MainActivity extends AppCompatActivity {
      * the grant.
      */
     public final boolean ensureVideoPermission() {
-        int cameraPermissionStatus = b.i.e.a_2.a(this, Manifest.permission.CAMERA);
+        int cameraPermissionStatus = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         List<String> permissionList = new ArrayList<>();
         if (cameraPermissionStatus != PackageManager.PERMISSION_GRANTED) {
             permissionList.add(Manifest.permission.CAMERA);
@@ -271,7 +272,7 @@ public class MainActivity extends AppCompatActivity {
         if (!permissionList.isEmpty()) {
             int permissionRequestCode = 3;
             String[] request = permissionList.toArray(new String[permissionList.size()]);
-            b.i.d.a_2.a(this, request, permissionRequestCode);
+            ActivityCompat.requestPermissions(this, request, permissionRequestCode);
             return false;
         }
         return true;
@@ -279,17 +280,17 @@ public class MainActivity extends AppCompatActivity {
 
     public void loadAdMobBanner() {
         // Google Mobile Ads SDK
-        h.a(this);
+        MobileAds.initialize(this);
         // The banner is added to the Relative_view container from the main layout. It must exist
         // before addView.
         adContainer = (RelativeLayout) findViewById(R.id.Relative_view);
         // An ad view in the code is created.
         adMobBanner = new AdView(getApplicationContext());
-        adMobBanner.setAdSize(e.k);
+        adMobBanner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adMobBanner.setAdUnitId(getString(R.string.Banner_AdMob_Unit_id));
         adContainer.addView(adMobBanner);
         // Ad request is send
-        adMobBanner.a(new d.a_2().a());
+        adMobBanner.loadAd(new AdRequest.Builder().build());
     }
 
     public void loadFacebookBanner() {
@@ -310,18 +311,18 @@ public class MainActivity extends AppCompatActivity {
      * stored consent information. Any other status, or an error, loads no ads.
      */
     public final void requestConsent() {
-        ConsentInformation consentInformation = ConsentInformation.a(this);
+        ConsentInformation consentInformation = ConsentInformation.getInstance(this);
         String[] publisherIds = {getString(R.string.AdMob_id)};
-        consentInformation.a(publisherIds, new ConsentInfoUpdateListener() {
+        consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
             @Override
-            public void a(ConsentStatus consentStatus) {
+            public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                 switch (consentStatus) {
                     case PERSONALIZED:
-                        ConsentInformation.a(getApplicationContext()).a(ConsentStatus.PERSONALIZED);
+                        ConsentInformation.getInstance(getApplicationContext()).setConsentStatus(ConsentStatus.PERSONALIZED);
                         loadAds();
                         break;
                     case UNKNOWN:
-                        if (ConsentInformation.a(getBaseContext()).e()) {
+                        if (ConsentInformation.getInstance(getBaseContext()).isRequestLocationInEeaOrUnknown()) {
                             showConsentDialog();
                         } else {
                             loadAds();
@@ -332,7 +333,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(String errorDescription) {
+            public void onFailedToUpdateConsentInfo(String errorDescription) {
             }
         });
     }
@@ -340,12 +341,12 @@ public class MainActivity extends AppCompatActivity {
     public void showConsentDialog() {
         // Builds the consent dialog from the consent_gdpr layout. Only the yes button leads on to
         // loading ads.
-        b.b.k.a_2.a_3 builder = new b.b.k.a_2.a_3(this, R.style.MyAlertDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
         LayoutInflater inflater = getLayoutInflater();
         View alertLayout = inflater.inflate(R.layout.consent_gdpr, null);
-        builder.b(alertLayout);
-        builder.a(false);
-        consentDialog = builder.a();
+        builder.setView(alertLayout);
+        builder.setCancelable(false);
+        consentDialog = builder.create();
         consentDialog.show();
         Button Consent = (Button) alertLayout.findViewById(R.id.button_yes);
         Consent.setOnClickListener(new OnClickListener() {
@@ -355,7 +356,7 @@ public class MainActivity extends AppCompatActivity {
                 // appears behind no dialog.
                 consentDialog.cancel();
 
-                ConsentInformation.a(getApplicationContext()).a(ConsentStatus.PERSONALIZED);
+                ConsentInformation.getInstance(getApplicationContext()).setConsentStatus(ConsentStatus.PERSONALIZED);
 
 
                 loadAds();

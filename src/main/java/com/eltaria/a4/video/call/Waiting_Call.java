@@ -9,15 +9,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.b.a.a.d;
-import c.a.b.a.a.g;
-import c.a.b.a.a.h;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Incoming voice call screen that rings in a loop until the call is accepted or refused, and may
@@ -27,7 +26,7 @@ public class Waiting_Call extends AppCompatActivity {
 
     public ImageView acceptButton;
     public ImageView refuseButton;
-    public g admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
 
 
     public ImageView heroImage;
@@ -170,16 +169,16 @@ public class Waiting_Call extends AppCompatActivity {
     public void loadAdMobInterstitial(){
 
         //load interstitial ad
-        h.a(this);
-        admobInterstitial = new g(this);
-        admobInterstitial.a(getString(R.string.Interstitial_AdMob_Unit_id));
-        admobInterstitial.a(new d.a_2().a());
+        MobileAds.initialize(this);
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        admobInterstitial.setAdUnitId(getString(R.string.Interstitial_AdMob_Unit_id));
+        admobInterstitial.loadAd(new AdRequest.Builder().build());
 
-        admobInterstitial.a(new c.a.b.a.a.b_2() {
+        admobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // Requests a fresh ad once the shown one closes, so the instance is ready again.
-                admobInterstitial.a(new d.a_2().a());
+                admobInterstitial.loadAd(new AdRequest.Builder().build());
             }
         });
 
@@ -229,8 +228,8 @@ public class Waiting_Call extends AppCompatActivity {
     public void showInterstitial(){
 
         if (getString(R.string.Network_ads_name).equals(admobNetwork)) {
-            if (admobInterstitial != null && admobInterstitial.b()) {
-                admobInterstitial.c();
+            if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+                admobInterstitial.show();
             }
         }
 

@@ -57,29 +57,29 @@ public class AdsTest {
     @Test
     public void admobInterstitialShowsOnceLoadedAndIsLoadedAgainWhenTheShownAdCloses() {
         Chat_Room chat = chatOn("admob").get();
-        assertTrue(chat.admobInterstitial.b());
+        assertTrue(chat.admobInterstitial.isLoaded());
         chat.showInterstitial();
         Dialog first = shownAd();
-        assertFalse(chat.admobInterstitial.b());
+        assertFalse(chat.admobInterstitial.isLoaded());
 
         first.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(chat.admobInterstitial.b());
+        assertTrue(chat.admobInterstitial.isLoaded());
         chat.showInterstitial();
         assertNotSame(first, shownAd());
     }
 
     @Test
     public void admobHomeBannerPausesResumesAndIsDestroyedWithTheScreen() {
-        ConsentInformation.a(RuntimeEnvironment.getApplication()).a(ConsentStatus.PERSONALIZED);
+        ConsentInformation.getInstance(RuntimeEnvironment.getApplication()).setConsentStatus(ConsentStatus.PERSONALIZED);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = controller.get();
         assertEquals(home.adMobBanner, ((ViewGroup) home.findViewById(R.id.Relative_view)).getChildAt(0));
 
         home.adMobBanner = new AdView(home) {
-            @Override public void a() { calls.add("destroy"); }
-            @Override public void b() { calls.add("pause"); }
-            @Override public void c() { calls.add("resume"); }
+            @Override public void destroy() { calls.add("destroy"); }
+            @Override public void pause() { calls.add("pause"); }
+            @Override public void resume() { calls.add("resume"); }
         };
         controller.pause().resume().pause().stop().destroy();
         assertEquals(List.of("pause", "resume", "pause", "destroy"), calls);

@@ -99,7 +99,7 @@ public class ChatRoomTest {
         idle(0);
         assertFalse(replay.isShowing());
         assertTrue(visible("mdiscussion", 1));
-        assertTrue(chat.admobInterstitial.b());
+        assertTrue(chat.admobInterstitial.isLoaded());
 
         chat.findViewById(R.id.StartChatAgain).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -109,7 +109,7 @@ public class ChatRoomTest {
             assertFalse(visible("mdiscussion", pair));
             assertFalse(visible("fdiscussion", pair));
         }
-        assertFalse(chat.admobInterstitial.b());
+        assertFalse(chat.admobInterstitial.isLoaded());
     }
 
     @Test
@@ -167,7 +167,7 @@ public class ChatRoomTest {
     public void openingTheChatLoadsTheBannerAndTheInterstitial() {
         ViewGroup banner = chat.findViewById(R.id.Relative_view);
         assertSame(chat.admobNetwork, banner.getChildAt(0));
-        assertTrue(chat.admobInterstitial.b());
+        assertTrue(chat.admobInterstitial.isLoaded());
         assertNull(chat.facebookNetwork);
     }
 }
