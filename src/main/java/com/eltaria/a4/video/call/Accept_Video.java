@@ -36,7 +36,7 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback {
     public ImageView finishButton;
     public ImageView checkImage;
     public VideoView videoView;
-    public android.hardware.Camera camera;
+    public Camera camera;
     public int cameraCount;
     public SurfaceView camPreview;
     public String AdvertisingNetwork = "admob" ;
@@ -75,7 +75,7 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // API levels below 26 use the video_chat layout. Level 26 and above use video_chat2.
-        setContentView(Build.VERSION.SDK_INT < 26 ? R.layout.video_chat : R.layout.video_chat2);
+        setContentView(Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? R.layout.video_chat : R.layout.video_chat2);
         loadInterstitialAd();
         finishButton = (ImageView) findViewById(R.id.finish_video);
         checkImage = (ImageView) findViewById(R.id.imgCheckvideo);
@@ -126,7 +126,7 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback {
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         try {
             // Uses the first supported preview size. Any failure, including a null camera, is
             // ignored and leaves the preview blank.
@@ -154,13 +154,13 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback {
 
     // Opens the front-facing camera, if there is one.
     public void openCamera() {
-        // Facing value 1 is the front camera. The loop stops at the first front camera that opens.
-        // An open failure, such as a camera already in use, is ignored.
+        // The loop stops at the first front camera that opens. An open failure, such as a camera
+        // already in use, is ignored.
         CameraInfo cameraInfo = new CameraInfo();
         this.cameraCount = Camera.getNumberOfCameras();
         for (int i = 0; i < this.cameraCount; i++) {
             Camera.getCameraInfo(i, cameraInfo);
-            if (cameraInfo.facing == 1) {
+            if (cameraInfo.facing == CameraInfo.CAMERA_FACING_FRONT) {
                 try {
                     this.camera = Camera.open(i);
                     break;
@@ -172,8 +172,7 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-        String str = "PREVIEW";
-        Log.i(str, "surfaceDestroyed");
+        Log.i("PREVIEW", "surfaceDestroyed");
     }
 
     public void playIntroVideo() {
@@ -192,7 +191,7 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback {
         this.camPreview = (SurfaceView) findViewById(R.id.surfaceCam);
         SurfaceHolder holder = this.camPreview.getHolder();
         holder.addCallback(this);
-        holder.setType(3);
+        holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         openCamera();
     }
 

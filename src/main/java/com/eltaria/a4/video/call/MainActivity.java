@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity {
                 // Below API 23, permissions are granted at install, so the screen opens directly.
                 // On later versions it opens only when the camera is already granted; otherwise a
                 // request is made and onRequestPermissionsResult opens it.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     MainActivity.this.startActivity(new Intent(MainActivity.this.getApplicationContext(), Waiting_Call.class));
                 } else if (MainActivity.this.ensureCallPermission()) {
                     MainActivity.this.startActivity(new Intent(MainActivity.this.getApplicationContext(), Waiting_Call.class));
@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity {
         });
         startChatButton.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     MainActivity.this.startActivity(new Intent(MainActivity.this.getApplicationContext(), Chat_Room.class));
                 } else if (MainActivity.this.ensureChatPermission()) {
                     MainActivity.this.startActivity(new Intent(MainActivity.this.getApplicationContext(), Chat_Room.class));
@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity {
         });
         startVideoButton.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     MainActivity.this.startActivity(new Intent(MainActivity.this.getApplicationContext(), Waiting_video.class));
                 } else if (MainActivity.this.ensureVideoPermission()) {
                     MainActivity.this.startActivity(new Intent(MainActivity.this.getApplicationContext(), Waiting_video.class));
@@ -131,9 +131,9 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     // The market scheme opens the store app. When no app handles it,
                     // ActivityNotFoundException falls back to the store's web page.
-                    MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + MainActivity.this.getPackageName())));
+                    MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + MainActivity.this.getPackageName())));
                 } catch (ActivityNotFoundException e) {
-                    MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName())));
+                    MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName())));
                 }
             }
         });
@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity {
         if (permissions.length == 0) {
             return;
         }
-        if (ContextCompat.checkSelfPermission(this, permissions[0]) == 0) {
+        if (ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
             Intent intent;
             switch (requestCode) {
                 case 1:
@@ -367,7 +367,7 @@ public class MainActivity extends AppCompatActivity {
         privacyPolicy.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent("android.intent.action.VIEW",
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(getString(R.string.privacy_policy)));
                 // Without a browser for the privacy policy link, a toast is shown instead of
                 // throwing ActivityNotFoundException.
