@@ -100,20 +100,20 @@ public class Accept_Call extends AppCompatActivity {
         // always find a player.
         playHeroVoice();
         loadInterstitialAd();
-        addCallButton = (ImageView) findViewById(R.id.add_call);
-        sendAppButton = (ImageView) findViewById(R.id.send_app);
-        addVibButton = (ImageView) findViewById(R.id.add_vib);
-        muteButton = (ImageView) findViewById(R.id.muet);
-        heroImage = (ImageView) findViewById(R.id.img_hero_2);
-        nameText = (TextView) findViewById(R.id.name_hero_2);
-        numberText = (TextView) findViewById(R.id.num_hero_2);
-        callTimer = (Chronometer) findViewById(R.id.second_cal);
+        addCallButton = findViewById(R.id.add_call);
+        sendAppButton = findViewById(R.id.send_app);
+        addVibButton = findViewById(R.id.add_vib);
+        muteButton = findViewById(R.id.muet);
+        heroImage = findViewById(R.id.img_hero_2);
+        nameText = findViewById(R.id.name_hero_2);
+        numberText = findViewById(R.id.num_hero_2);
+        callTimer = findViewById(R.id.second_cal);
         // The timer counts from when this screen was created, not from any real call event.
         callTimer.start();
         heroImage.setBackgroundResource(R.drawable.img_chat);
         nameText.setText(getString(R.string.Chat_name));
         numberText.setText(getString(R.string.NumberPhone));
-        finishButton = (ImageView) findViewById(R.id.finish_call);
+        finishButton = findViewById(R.id.finish_call);
         finishButton.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 // Starts the main screen first. onBackPressed then finishes this activity and

@@ -77,9 +77,9 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback {
         // API levels below 26 use the video_chat layout. Level 26 and above use video_chat2.
         setContentView(Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? R.layout.video_chat : R.layout.video_chat2);
         loadInterstitialAd();
-        finishButton = (ImageView) findViewById(R.id.finish_video);
-        checkImage = (ImageView) findViewById(R.id.imgCheckvideo);
-        videoView = (VideoView) findViewById(R.id.video_play);
+        finishButton = findViewById(R.id.finish_video);
+        checkImage = findViewById(R.id.imgCheckvideo);
+        videoView = findViewById(R.id.video_play);
         // The camera is opened here, before the surface callbacks run, so surfaceCreated and
         // surfaceChanged already have it.
         setupCameraPreview();
@@ -131,7 +131,7 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback {
             // Uses the first supported preview size. Any failure, including a null camera, is
             // ignored and leaves the preview blank.
             Parameters parameters = camera.getParameters();
-            Size size = (Size) parameters.getSupportedPreviewSizes().get(0);
+            Size size = parameters.getSupportedPreviewSizes().get(0);
             parameters.setPreviewSize(size.width, size.height);
             camera.setParameters(parameters);
             // Rotates the preview 90 degrees for a portrait screen.
@@ -188,7 +188,7 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback {
     }
 
     public void setupCameraPreview() {
-        this.camPreview = (SurfaceView) findViewById(R.id.surfaceCam);
+        this.camPreview = findViewById(R.id.surfaceCam);
         SurfaceHolder holder = this.camPreview.getHolder();
         holder.addCallback(this);
         holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);

@@ -728,8 +728,8 @@ public class Chat_Room extends AppCompatActivity implements View.OnClickListener
 
         // Both lookups go through alertView and not through the activity, because these ids belong
         // to the inflated about_us layout.
-        Button privacy_policy = (Button) alertView.findViewById(R.id.about_privacy_poilicy);
-        TextView feedback_email = (TextView) alertView.findViewById(R.id.feedback_email);
+        Button privacy_policy = alertView.findViewById(R.id.about_privacy_poilicy);
+        TextView feedback_email = alertView.findViewById(R.id.feedback_email);
 
         privacy_policy.setOnClickListener(new View.OnClickListener() {
 

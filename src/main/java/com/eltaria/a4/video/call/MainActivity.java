@@ -84,12 +84,12 @@ public class MainActivity extends AppCompatActivity {
         // before the consent status is known.
         requestConsent();
 
-        startChatButton = (ImageView) findViewById(R.id.StartChat);
-        startCallButton = (ImageView) findViewById(R.id.StartCall);
-        startVideoButton = (ImageView) findViewById(R.id.start_call_video);
-        rateButton = (ImageView) findViewById(R.id.rate);
-        moreAppsButton = (ImageView) findViewById(R.id.more_app);
-        shareButton = (ImageView) findViewById(R.id.iShare_App);
+        startChatButton = findViewById(R.id.StartChat);
+        startCallButton = findViewById(R.id.StartCall);
+        startVideoButton = findViewById(R.id.start_call_video);
+        rateButton = findViewById(R.id.rate);
+        moreAppsButton = findViewById(R.id.more_app);
+        shareButton = findViewById(R.id.iShare_App);
         startCallButton.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 // Below API 23, permissions are granted at install, so the screen opens directly.
@@ -283,7 +283,7 @@ public class MainActivity extends AppCompatActivity {
         MobileAds.initialize(this);
         // The banner is added to the Relative_view container from the main layout. It must exist
         // before addView.
-        adContainer = (RelativeLayout) findViewById(R.id.Relative_view);
+        adContainer = findViewById(R.id.Relative_view);
         // An ad view in the code is created.
         adMobBanner = new AdView(getApplicationContext());
         adMobBanner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
@@ -296,7 +296,7 @@ public class MainActivity extends AppCompatActivity {
     public void loadFacebookBanner() {
         //Facebook SDK
         AudienceNetworkAds.initialize(this);
-        adContainer = (RelativeLayout) findViewById(R.id.Relative_view);
+        adContainer = findViewById(R.id.Relative_view);
         // An ad view in the code is created.
         facebookBanner = new com.facebook.ads.AdView(this, getString(R.string.Banner_Facebook_Unit_id), AdSize.BANNER_HEIGHT_50);
         adContainer.addView(facebookBanner);
@@ -348,7 +348,7 @@ public class MainActivity extends AppCompatActivity {
         builder.setCancelable(false);
         consentDialog = builder.create();
         consentDialog.show();
-        Button Consent = (Button) alertLayout.findViewById(R.id.button_yes);
+        Button Consent = alertLayout.findViewById(R.id.button_yes);
         Consent.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -363,7 +363,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        TextView privacyPolicy = (TextView) alertLayout.findViewById(R.id.consent);
+        TextView privacyPolicy = alertLayout.findViewById(R.id.consent);
         privacyPolicy.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

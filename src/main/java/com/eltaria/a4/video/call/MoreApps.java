@@ -225,7 +225,7 @@ public class MoreApps extends AppCompatActivity implements View.OnClickListener 
         // cannot receive taps.
         setupInstallButtons();
         setupAdLayouts();
-        backToHomeButton = (ImageView) this.findViewById(R.id.back_to_home);
+        backToHomeButton = this.findViewById(R.id.back_to_home);
         backToHomeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -90,9 +90,9 @@ public class Waiting_Call extends AppCompatActivity {
         // Loading starts on creation so the ad may be ready by the time the call is refused.
         loadInterstitialAd();
 
-        heroImage=(ImageView) findViewById(R.id.img_hero_1);
-        heroNameText=(TextView) findViewById(R.id.name_hero_1);
-        heroNumberText=(TextView) findViewById(R.id.num_hero_1);
+        heroImage=findViewById(R.id.img_hero_1);
+        heroNameText=findViewById(R.id.name_hero_1);
+        heroNumberText=findViewById(R.id.num_hero_1);
 
         heroImage.setBackgroundResource(R.drawable.img_chat);
         heroNameText.setText(getString(R.string.Chat_name));
@@ -101,7 +101,7 @@ public class Waiting_Call extends AppCompatActivity {
 
         // Must run before either button is tapped, since both handlers stop and release the player.
         playRingtone();
-        acceptButton = (ImageView) findViewById(R.id.accept_call);
+        acceptButton = findViewById(R.id.accept_call);
         acceptButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 startActivity(new Intent(getApplicationContext(), Accept_Call.class));
@@ -116,7 +116,7 @@ public class Waiting_Call extends AppCompatActivity {
 
 
 
-        refuseButton = (ImageView) findViewById(R.id.video_refus);
+        refuseButton = findViewById(R.id.video_refus);
 
         refuseButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -76,8 +76,8 @@ public class Waiting_video extends AppCompatActivity {
 
         loadInterstitialAd();
         playRingtone();
-        acceptButton = (ImageView) findViewById(R.id.video_accpt);
-        refuseButton = (ImageView) findViewById(R.id.video_refus);
+        acceptButton = findViewById(R.id.video_accpt);
+        refuseButton = findViewById(R.id.video_refus);
 
         acceptButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
