@@ -41,8 +41,8 @@ public class Accept_Call extends AppCompatActivity {
     public TextView numberText;
     public Chronometer callTimer;
     public MediaPlayer heroVoicePlayer;
-    public String AdvertisingNetwork = "admob" ;
-    public String AdvertisingNetwork1 = "facebook" ;
+    public String admobNetworkName = "admob" ;
+    public String facebookNetworkName = "facebook" ;
     public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     public InterstitialAd facebookInterstitial;
 
@@ -65,13 +65,13 @@ public class Accept_Call extends AppCompatActivity {
      * stops the screen from opening.
      */
     public void loadInterstitialAd(){
-        if (getString(R.string.Network_ads_name).equals(AdvertisingNetwork)){
+        if (getString(R.string.Network_ads_name).equals(admobNetworkName)){
             try {
                 loadAdMobInterstitial();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }else if (getString(R.string.Network_ads_name).equals(AdvertisingNetwork1)){
+        }else if (getString(R.string.Network_ads_name).equals(facebookNetworkName)){
             try {
                 loadFacebookInterstitial();
             } catch (Exception e) {
@@ -253,11 +253,11 @@ public class Accept_Call extends AppCompatActivity {
      */
     public void showInterstitial(){
 
-        if (getString(R.string.Network_ads_name).equals(AdvertisingNetwork)) {
+        if (getString(R.string.Network_ads_name).equals(admobNetworkName)) {
             if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
                 adMobInterstitial.show();
             }
-        }else if (getString(R.string.Network_ads_name).equals(AdvertisingNetwork1)){
+        }else if (getString(R.string.Network_ads_name).equals(facebookNetworkName)){
             if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
                 facebookInterstitial.show();
             }

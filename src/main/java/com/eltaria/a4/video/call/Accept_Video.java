@@ -39,19 +39,19 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback {
     public Camera camera;
     public int cameraCount;
     public SurfaceView camPreview;
-    public String AdvertisingNetwork = "admob" ;
-    public String AdvertisingNetwork1 = "facebook" ;
+    public String admobNetworkName = "admob" ;
+    public String facebookNetworkName = "facebook" ;
     public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     public InterstitialAd facebookInterstitial;
 
     public void loadInterstitialAd(){
-        if (getString(R.string.Network_ads_name).equals(AdvertisingNetwork)){
+        if (getString(R.string.Network_ads_name).equals(admobNetworkName)){
             try {
                 loadAdMobInterstitial();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }else if (getString(R.string.Network_ads_name).equals(AdvertisingNetwork1)){
+        }else if (getString(R.string.Network_ads_name).equals(facebookNetworkName)){
             try {
                 loadFacebookInterstitial();
             } catch (Exception e) {
@@ -261,11 +261,11 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback {
      */
     public void showInterstitial(){
 
-        if (getString(R.string.Network_ads_name).equals(AdvertisingNetwork)) {
+        if (getString(R.string.Network_ads_name).equals(admobNetworkName)) {
             if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
                 adMobInterstitial.show();
             }
-        }else if (getString(R.string.Network_ads_name).equals(AdvertisingNetwork1)){
+        }else if (getString(R.string.Network_ads_name).equals(facebookNetworkName)){
             if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
                 facebookInterstitial.show();
             }

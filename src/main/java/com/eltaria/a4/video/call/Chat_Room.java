@@ -42,9 +42,9 @@ public class Chat_Room extends AppCompatActivity implements View.OnClickListener
     public Animation myAnimation;
     public String admobNetworkName = "admob";
     public String facebookNetworkName = "facebook";
-    public AdView admobNetwork;
+    public AdView adMobBanner;
     public RelativeLayout adContainer;
-    public com.facebook.ads.AdView facebookNetwork;
+    public com.facebook.ads.AdView facebookBanner;
     public InterstitialAd facebookInterstitial;
     public AlertDialog aboutDialog;
     public ImageView callFamousImage, videoFamousImage, aboutFamousImage, startChatAgainImage;
@@ -441,11 +441,11 @@ public class Chat_Room extends AppCompatActivity implements View.OnClickListener
         // The ad views are torn down before super.onDestroy(), while the activity still exists.
         // Each one is null-checked, because only the network that was configured ever creates its
         // objects.
-        if (admobNetwork != null) {
-            admobNetwork.destroy();
+        if (adMobBanner != null) {
+            adMobBanner.destroy();
         }
-        if (facebookNetwork != null) {
-            facebookNetwork.destroy();
+        if (facebookBanner != null) {
+            facebookBanner.destroy();
         }
         if (facebookInterstitial != null) {
             facebookInterstitial.destroy();
@@ -461,8 +461,8 @@ public class Chat_Room extends AppCompatActivity implements View.OnClickListener
     public void onPause() {
         // The AdMob banner is handled before super.onPause() on the way down and after
         // super.onResume() on the way up, the reverse of the order used on resume.
-        if (admobNetwork != null) {
-            admobNetwork.pause();
+        if (adMobBanner != null) {
+            adMobBanner.pause();
         }
         super.onPause();
     }
@@ -470,8 +470,8 @@ public class Chat_Room extends AppCompatActivity implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        if (admobNetwork != null) {
-            admobNetwork.resume();
+        if (adMobBanner != null) {
+            adMobBanner.resume();
         }
 
     }
@@ -534,21 +534,21 @@ public class Chat_Room extends AppCompatActivity implements View.OnClickListener
         adContainer = findViewById(R.id.Relative_view);
         // The banner is built with the application context and not the activity, then added to the
         // activity's layout.
-        admobNetwork = new AdView(getApplicationContext());
-        admobNetwork.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
-        admobNetwork.setAdUnitId(getString(R.string.Banner_AdMob_Unit_id));
+        adMobBanner = new AdView(getApplicationContext());
+        adMobBanner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+        adMobBanner.setAdUnitId(getString(R.string.Banner_AdMob_Unit_id));
 
-        adContainer.addView(admobNetwork);
-        admobNetwork.loadAd(new AdRequest.Builder().build());
+        adContainer.addView(adMobBanner);
+        adMobBanner.loadAd(new AdRequest.Builder().build());
 
     }
 
     public void loadFacebookAds() {
         adContainer = findViewById(R.id.Relative_view);
 
-        facebookNetwork = new com.facebook.ads.AdView(Chat_Room.this, getString(R.string.Banner_Facebook_Unit_id), AdSize.BANNER_HEIGHT_50);
-        adContainer.addView(facebookNetwork);
-        facebookNetwork.loadAd();
+        facebookBanner = new com.facebook.ads.AdView(Chat_Room.this, getString(R.string.Banner_Facebook_Unit_id), AdSize.BANNER_HEIGHT_50);
+        adContainer.addView(facebookBanner);
+        facebookBanner.loadAd();
 
 
         // The Audience Network SDK is initialized here only after the banner has already been

@@ -45,8 +45,8 @@ public class MainActivity extends AppCompatActivity {
     public ImageView rateButton;
     public ImageView moreAppsButton;
     public ImageView shareButton;
-    public String AdvertisingNetwork = "admob";
-    public String AdvertisingNetwork1 = "facebook";
+    public String admobNetworkName = "admob";
+    public String facebookNetworkName = "facebook";
     public AdView adMobBanner;
     public com.facebook.ads.AdView facebookBanner;
     public RelativeLayout adContainer;
@@ -60,13 +60,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void loadAds() {
-        if (getString(R.string.Network_ads_name).equals(AdvertisingNetwork)) {
+        if (getString(R.string.Network_ads_name).equals(admobNetworkName)) {
             try {
                 loadAdMobBanner();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (getString(R.string.Network_ads_name).equals(AdvertisingNetwork1)) {
+        } else if (getString(R.string.Network_ads_name).equals(facebookNetworkName)) {
             try {
                 loadFacebookBanner();
             } catch (Exception e) {
@@ -348,8 +348,8 @@ public class MainActivity extends AppCompatActivity {
         builder.setCancelable(false);
         consentDialog = builder.create();
         consentDialog.show();
-        Button Consent = alertLayout.findViewById(R.id.button_yes);
-        Consent.setOnClickListener(new OnClickListener() {
+        Button consentButton = alertLayout.findViewById(R.id.button_yes);
+        consentButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog is closed before the status is stored and ads load, so the banner

@@ -91,9 +91,9 @@ public class AdsTest {
         Chat_Room chat = controller.get();
         assertNull(chat.admobInterstitial);
         ViewGroup container = chat.findViewById(R.id.Relative_view);
-        assertEquals(chat.facebookNetwork, container.getChildAt(0));
+        assertEquals(chat.facebookBanner, container.getChildAt(0));
         float density = chat.getResources().getDisplayMetrics().density;
-        assertEquals(Math.round(50 * density), chat.facebookNetwork.getLayoutParams().height);
+        assertEquals(Math.round(50 * density), chat.facebookBanner.getLayoutParams().height);
 
         assertTrue(chat.facebookInterstitial.isAdLoaded());
         chat.showInterstitial();
@@ -101,7 +101,7 @@ public class AdsTest {
         assertFalse(chat.facebookInterstitial.isAdLoaded());
 
         Context context = chat;
-        chat.facebookNetwork = new com.facebook.ads.AdView(context, "", AdSize.BANNER_HEIGHT_50) {
+        chat.facebookBanner = new com.facebook.ads.AdView(context, "", AdSize.BANNER_HEIGHT_50) {
             @Override public void destroy() { calls.add("banner"); }
         };
         chat.facebookInterstitial = new InterstitialAd(context, "") {

@@ -166,8 +166,8 @@ public class ChatRoomTest {
     @Test
     public void openingTheChatLoadsTheBannerAndTheInterstitial() {
         ViewGroup banner = chat.findViewById(R.id.Relative_view);
-        assertSame(chat.admobNetwork, banner.getChildAt(0));
+        assertSame(chat.adMobBanner, banner.getChildAt(0));
         assertTrue(chat.admobInterstitial.isLoaded());
-        assertNull(chat.facebookNetwork);
+        assertNull(chat.facebookBanner);
     }
 }
